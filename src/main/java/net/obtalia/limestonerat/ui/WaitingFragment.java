@@ -1,0 +1,25 @@
+package net.obtalia.limestonerat.ui;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+/**
+ * Fragment to display a busy spinner
+ */
+
+public class WaitingFragment extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        ProgressDialog dialog = new ProgressDialog(getActivity());
+        setStyle(DialogFragment.STYLE_NO_TITLE, getTheme());
+        dialog.setMessage("Loading...");
+        // The dialog is not cancelable, so Back cannot dismiss it; whoever shows it must dismiss
+        // it.
+        dialog.setCancelable(false);
+
+        return dialog;
+    }
+}
