@@ -200,7 +200,7 @@ public class CalendarActivity extends BaseActivity implements ArticleGrabber.Art
 
             // A zero-length event that starts at hour 0, minute 0 is shown as all-day, with no
             // times.
-            if ((start.getTime().equals(end.getTime())) && (start.get(Calendar.HOUR) == 0) && (start.get(Calendar.MINUTE) == 0)) {
+            if ((start.getTime().equals(end.getTime())) && (start.get(Calendar.HOUR_OF_DAY) == 0) && (start.get(Calendar.MINUTE) == 0)) {
                 time.append("All Day");
             }
             else if (start.get(Calendar.YEAR) == end.get(Calendar.YEAR) && start.get(Calendar.MONTH) == end.get(Calendar.MONTH) && start.get(Calendar.DAY_OF_MONTH) == end.get(Calendar.DAY_OF_MONTH)) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.github.barteksc.pdfviewer.PDFView;
+import com.joanzapata.pdfview.PDFView;
 
 import net.obtalia.limestonerat.R;
 

@@ -15,21 +15,27 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nirhart.parallaxscroll.views.ParallaxListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
+import net.obtalia.limestonerat.data.DataLogin;
 import net.obtalia.limestonerat.entity.ModelArticle;
 import net.obtalia.limestonerat.entity.ModelArticleItem;
+import net.obtalia.limestonerat.entity.ModelLogin;
 import net.obtalia.limestonerat.utility.ArticleGrabber;
 import net.obtalia.limestonerat.utility.ArticleParser;
 import net.obtalia.limestonerat.utility.BulletListBuilder;
+import net.obtalia.limestonerat.utility.ImageHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +44,7 @@ import org.json.JSONObject;
  * Shows one article as a list of typed items. Items can play audio, open documents or follow
  * links.
  */
-public class ArticleViewNativeActivity
+public class ArticleActivity
 	extends BaseActivity
 		implements
 			ArticleGrabber.ArticleGrabberListener {
@@ -63,7 +69,7 @@ public class ArticleViewNativeActivity
 	private ImageView mHeaderImageView;
 
 	/**
-	 * Create a new ArticleViewNativeActivity using the provided parameters.
+	 * Create a new ArticleActivity using the provided parameters.
 	 * @param SchoolID The School ID
 	 * @param ArticleID The Article ID
 	 * @return The intent that starts the activity
@@ -74,7 +80,7 @@ public class ArticleViewNativeActivity
 			String ArticleID) {
 
 		// Create new intent
-		Intent intent = new Intent(context,ArticleViewNativeActivity.class);
+		Intent intent = new Intent(context,ArticleActivity.class);
 
 		// Add paramters
 		Bundle bundle = new Bundle();
@@ -117,6 +123,62 @@ public class ArticleViewNativeActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
+
+		// The base activity has a frame layout inside a drawer. Attach this layout to it
+		FrameLayout fl = (FrameLayout)findViewById(R.id.activity_frame);
+		LayoutInflater lif =
+				(LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		fl.addView(lif.inflate(R.layout.activity_article_view,null,false));
+
+		mSchoolID = getIntent().getStringExtra(ARG_PARAM1);
+		mArticleID = getIntent().getStringExtra(ARG_PARAM2);
+
+		// With no school given, the first saved school is shown; with no article, its home
+		if (mSchoolID == null) {
+			ArrayList<ModelLogin> logins = new DataLogin(this).getLoginList();
+			mSchoolID = logins.isEmpty() ? "" : logins.get(0).getSchoolID();
+		}
+		if (mArticleID == null) {
+			mArticleID = "00000000-0000-0000-0000-000000000003";
+		}
+
+		updateNav();
+
+		// The school's header image tops the list until articleReceived loads the banner
+		ParallaxListView listView =
+				(ParallaxListView)findViewById(R.id.articleitem_listview);
+		mHeaderImageView = new ImageView(this);
+		mHeaderImageView.setAdjustViewBounds(true);
+		mHeaderImageView.setImageDrawable(
+				ImageHelper.getCachedSchoolAsset(this, mSchoolID, "mobileheader.jpg"));
+		listView.addParallaxedHeaderView(mHeaderImageView);
+
+		mAdapter = new ArticleItemArrayAdapter(this, new ArrayList<ModelArticleItem>());
+		listView.setAdapter(mAdapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(
+				AdapterView<?> parent,
+				View v,
+				int position,
+				long id) {
+					// The position counts the header, which getItemAtPosition allows for
+					ModelArticleItem item =
+							(ModelArticleItem)parent.getItemAtPosition(position);
+					switch (item.getItemType()) {
+					case ModelArticleItem.AIT_HYPERLINK:
+						launchLink(item.getLink());
+						break;
+					case ModelArticleItem.AIT_PDFFILE:
+						displayPDFFile(item);
+						break;
+					case ModelArticleItem.AIT_AUDIOFILE:
+						playAudioURL(item);
+						break;
+					}
+			}
+		});
+
+		retrieveArticle();
 
 	}
 
