@@ -46,9 +46,10 @@ public class CalendarActivity extends BaseActivity implements ArticleGrabber.Art
     final SimpleDateFormat sdfHours = new SimpleDateFormat("HH:mm", Locale.UK);
     final SimpleDateFormat sdfDate = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.UK);
     /**
-     * ccc and LLL are standalone abbreviations, e.g. Mon and Jan, for the date badge on each row.
+     * EEE and LLL are abbreviations, e.g. Mon and Jan, for the date badge on each row. The
+     * standalone day "ccc" is ICU's alone: java.text on the JVM refuses it.
      */
-    final SimpleDateFormat sdfDay = new SimpleDateFormat("ccc", Locale.UK);
+    final SimpleDateFormat sdfDay = new SimpleDateFormat("EEE", Locale.UK);
     final SimpleDateFormat sdfMonth = new SimpleDateFormat("LLL", Locale.UK);
 
     /**
