@@ -236,7 +236,7 @@ public class SchoolScreensTest extends AppTestSupport {
 
     @Test
     public void startRegistersAChangedTokenForEverySavedLoginOnceOnly() throws Exception {
-        PushNotificationTokenUtility stale = new PushNotificationTokenUtility(context);
+        PushNotificationTokenUtility tokens = new PushNotificationTokenUtility(context);
         waitFor(() -> new PushNotificationTokenUtility(context).getTokenVersion() == 1);
         context.getSharedPreferences("GCMTokenSettings", 0).edit().clear().putString("GCMRegistrationID", "stale").commit();
         saveParentLogin();
@@ -255,7 +255,7 @@ public class SchoolScreensTest extends AppTestSupport {
             }
         });
 
-        stale.saveToken("kept");
+        tokens.saveToken("kept");
         ((LRApplication) context).onCreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("kept", new PushNotificationTokenUtility(context).getRegistrationToken());

@@ -25,7 +25,7 @@ public class DataLogin {
      * Returns null when no login is saved for the school.
      */
     public ModelLogin getLogin(String schoolID) {
-        ArrayList<ModelLogin> logins = readLogins("schoolid = ?", new String[]{String.valueOf(schoolID)});
+        ArrayList<ModelLogin> logins = readLogins("schoolid = ?", new String[]{schoolID});
         return logins.isEmpty() ? null : logins.get(0);
     }
 

@@ -22,7 +22,7 @@ public class DataSetting {
     public String getSetting(String schoolID, String key) {
         SQLiteDatabase db = mDatabase.getReadableDatabase();
         try (Cursor cursor = db.query("settings", new String[]{"settingvalue"}, "schoolid = ? AND settingkey = ?",
-                new String[]{String.valueOf(schoolID), key}, null, null, null)) {
+                new String[]{schoolID, key}, null, null, null)) {
             return cursor.moveToFirst() ? cursor.getString(0) : "";
         } finally {
             db.close();

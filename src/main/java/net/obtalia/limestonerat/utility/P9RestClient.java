@@ -76,7 +76,7 @@ public class P9RestClient {
         protected JSONArray doInBackground(String... url) {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url[0]).openConnection();
-                if (mHttpUsername != null && !mHttpUsername.isEmpty()) {
+                if (!mHttpUsername.isEmpty()) {
                     String credentials = mHttpUsername + ":" + mHttpPassword;
                     connection.setRequestProperty("Authorization", "Basic "
                             + Base64.encodeToString(credentials.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
