@@ -20,9 +20,11 @@ import java.net.URLDecoder;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -157,7 +159,7 @@ public final class StandInServer {
             case "SchoolSettings": {
                 JSONArray settings = new JSONArray();
                 JSONObject values = school.getJSONObject("Settings");
-                for (java.util.Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+                for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     settings.put(new JSONObject().put("SettingKey", key).put("SettingValue", values.get(key)));
                 }
@@ -245,7 +247,7 @@ public final class StandInServer {
      * The school's articles, with every field the app reads: blanks and dates filled in.
      */
     private static List<JSONObject> schoolArticles(String schoolID) throws JSONException {
-        List<JSONObject> result = new java.util.ArrayList<>();
+        List<JSONObject> result = new ArrayList<>();
         JSONArray articles = data.getJSONArray("articles");
         for (int i = 0; i < articles.length(); i++) {
             JSONObject article = new JSONObject(articles.getJSONObject(i).toString());
@@ -272,7 +274,7 @@ public final class StandInServer {
         String keyword = query.getOrDefault("kw", "").toLowerCase(Locale.UK);
         double lt = Double.parseDouble(query.getOrDefault("lt", "0"));
         double ln = Double.parseDouble(query.getOrDefault("ln", "0"));
-        List<JSONObject> found = new java.util.ArrayList<>();
+        List<JSONObject> found = new ArrayList<>();
         JSONArray schools = data.getJSONArray("schools");
         for (int i = 0; i < schools.length(); i++) {
             JSONObject school = schools.getJSONObject(i);
