@@ -93,8 +93,7 @@ public final class StandInServer {
             String host = parts.length > 1 ? parts[1] : "";
             String path = parts.length > 2 ? parts[2] : "";
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            if (host.equals("backend.example") && path.startsWith("api/")
-                    || host.equals("rest.example") && path.startsWith("api/")) {
+            if ((host.equals("backend.example") || host.equals("rest.example")) && path.startsWith("api/")) {
                 JSONObject user = authenticate(exchange.getRequestHeaders().getFirst("Authorization"));
                 if (user == null) {
                     send(exchange, 401, "{\"Message\": \"Authorization has been denied for this request.\"}");

@@ -56,14 +56,12 @@ public class DataLogin {
             values.put("password", login.getPassword());
             db.insert("logins", null, values);
 
-            if (login.getRoles() != null) {
-                for (ModelRole role : login.getRoles()) {
-                    ContentValues roleValues = new ContentValues();
-                    roleValues.put("schoolid", login.getSchoolID());
-                    roleValues.put("roleid", role.getRoleID());
-                    roleValues.put("rolename", role.getRoleName());
-                    db.insert("roles", null, roleValues);
-                }
+            for (ModelRole role : login.getRoles()) {
+                ContentValues roleValues = new ContentValues();
+                roleValues.put("schoolid", login.getSchoolID());
+                roleValues.put("roleid", role.getRoleID());
+                roleValues.put("rolename", role.getRoleName());
+                db.insert("roles", null, roleValues);
             }
             db.setTransactionSuccessful();
         } finally {
