@@ -301,8 +301,8 @@ public class ArticleListActivity
 			// Blank the default graphic
 			imageView.setImageDrawable(mDefaultIcon);
 
-			// Retrieve & load the panel icon when a banner is set
-			if (!"".equals(a.getBannerImageURL())) {
+			// Retrieve & load the panel icon when one is set
+			if (!"".equals(a.getPanelImageURL())) {
 
 				mImageLoader.displayImage(
 						"https://content.example/"+a.getPanelImageURL(),

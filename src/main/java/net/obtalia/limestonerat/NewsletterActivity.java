@@ -205,7 +205,7 @@ public class NewsletterActivity extends BaseActivity implements ArticleGrabber.A
             // or when there is none.
             img.setImageDrawable(mDefaultIcon);
 
-            if(!item.getBannerImageURL().isEmpty())
+            if(!item.getPanelImageURL().isEmpty())
             {
                 final String imgURL = "https://api.portal.example/" + item.getPanelImageURL();
                 mImageLoader.displayImage(imgURL, img);

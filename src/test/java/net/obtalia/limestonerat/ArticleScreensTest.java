@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -137,7 +138,11 @@ public class ArticleScreensTest extends AppTestSupport {
                 assertEquals("https://www.limestone.example/clubs", next.getStringExtra("InitialURL"));
             }
         }
-        assertEquals("Chess club", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.text)).getText());
+        View chessClub = grid.getAdapter().getView(0, null, grid);
+        assertEquals("Chess club", ((TextView) chessClub.findViewById(R.id.text)).getText());
+        // Its panel loads with no banner set.
+        ImageView panel = chessClub.findViewById(R.id.picture);
+        waitFor(() -> panel.getDrawable() != null);
     }
 
     @Test
@@ -180,6 +185,7 @@ public class ArticleScreensTest extends AppTestSupport {
         ListView list = documents.findViewById(R.id.document_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("Uniform policy", rowText(list, 1));
+        assertNotNull(((ImageView) list.getAdapter().getView(1, null, list).findViewById(R.id.imageView2)).getDrawable());
 
         tap(list, 1);
         Intent next = started(documents);

@@ -101,32 +101,46 @@ public class RulesTest extends AppTestSupport {
         }
     }
 
-    private Recorder grab(String articleID) {
+    private Recorder grab(String schoolID, String articleID) {
         Recorder recorder = new Recorder();
         ArticleGrabber grabber = new ArticleGrabber(context);
         grabber.setGrabberListener(recorder);
-        grabber.getArticle("1001", articleID);
+        grabber.getArticle(schoolID, articleID);
         return recorder;
     }
 
     @Test
     public void grabberDeliversTheCachedCopyFirstThenTheServers() throws Exception {
         saveParentLogin();
-        Recorder first = grab(HOME);
+        Recorder first = grab("1001", HOME);
         assertTrue(first.received.isEmpty());
         waitFor(() -> first.received.size() == 1);
 
-        Recorder second = grab(HOME);
+        Recorder second = grab("1001", HOME);
         assertEquals(1, second.received.size());
         waitFor(() -> second.received.size() == 2);
         assertEquals("Welcome", ((JSONObject) second.received.get(1)).getString("title"));
     }
 
     @Test
-    public void grabberFailsOnAMessageReplyAnEmptyOneOrNoneAndStaysQuietWithoutALogin() throws Exception {
-        assertTrue(grab(HOME).received.isEmpty());
+    public void grabberNeverDeliversAnotherSchoolsCachedHome() throws Exception {
         saveParentLogin();
-        Recorder unknown = grab("no-such-article");
+        saveLogin("1002", "rbrown", "pear3", 5);
+        Recorder limestone = grab("1001", HOME);
+        waitFor(() -> limestone.received.size() == 1);
+
+        Recorder oakfield = grab("1002", HOME);
+        assertTrue(oakfield.received.isEmpty());
+        waitFor(() -> oakfield.received.size() == 1);
+        assertEquals("Oakfield news", ((JSONObject) oakfield.received.get(0)).getString("title"));
+        assertEquals("Welcome", ((JSONObject) grab("1001", HOME).received.get(0)).getString("title"));
+    }
+
+    @Test
+    public void grabberFailsOnAMessageReplyAnEmptyOneOrNoneAndStaysQuietWithoutALogin() throws Exception {
+        assertTrue(grab("1001", HOME).received.isEmpty());
+        saveParentLogin();
+        Recorder unknown = grab("1001", "no-such-article");
         waitFor(() -> unknown.failures == 1);
         assertTrue(unknown.received.isEmpty());
 

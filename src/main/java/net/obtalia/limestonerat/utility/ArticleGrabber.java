@@ -69,9 +69,8 @@ public class ArticleGrabber implements P9RestClient.P9RestClientListener {
         if (modelLogin == null)
             return;
 
-        // Single-article and principal-list cache names carry no school ID; date and calendar list
-        // names do.
-        mCacheFilename = "article-" + articleID;
+        // Every cache name carries the school ID, as schools share article IDs.
+        mCacheFilename = schoolID + "-article-" + articleID;
         P9RestClient rest = new P9RestClient();
         rest.setRestListener(this);
         rest.setHttpUsername(modelLogin.getUsername());
@@ -104,7 +103,7 @@ public class ArticleGrabber implements P9RestClient.P9RestClientListener {
         if (modelLogin == null)
             return;
 
-        mCacheFilename = "articlelist-" + principalArticleID;
+        mCacheFilename = schoolID + "-articlelist-" + principalArticleID;
         P9RestClient rest = new P9RestClient();
         rest.setRestListener(this);
         rest.setHttpUsername(modelLogin.getUsername());
