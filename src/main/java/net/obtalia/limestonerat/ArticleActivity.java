@@ -92,8 +92,8 @@ public class ArticleActivity
 	}
 
 	/**
-	 * Audio stops as soon as the screen is no longer visible. The null check covers the case where
-	 * nothing was ever played.
+	 * Audio stops as soon as the screen is no longer visible, and the player is left idle for the
+	 * next tap. The null check covers the case where nothing was ever played.
 	 */
 	@Override
 	protected void onStop() {
@@ -101,6 +101,7 @@ public class ArticleActivity
 		if (mPlayer != null) {
 
 			mPlayer.stop();
+			mPlayer.reset();
 
 		}
 
@@ -113,6 +114,7 @@ public class ArticleActivity
 		if (mPlayer != null) {
 
 			mPlayer.stop();
+			mPlayer.release();
 
 		}
 
@@ -235,10 +237,11 @@ public class ArticleActivity
 			}
 			else {
 
-				// A second tap stops the playing audio
+				// A second tap stops the playing audio and leaves the player idle for the next one
 				if (mPlayer.isPlaying()) {
 
 					mPlayer.stop();
+					mPlayer.reset();
 					return;
 
 				}

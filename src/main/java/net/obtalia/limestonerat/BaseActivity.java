@@ -463,9 +463,9 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuLoad
             mAdapter.add(m_dummy);
         }
 
-        // JSONObject.getString throws when a key is missing. The loop then stops at that entry:
-        // entries already added stay, and later ones are dropped. The adapter is still notified
-        // below.
+        // An entry may leave out the icon, article or link that its type does not use. Without a
+        // title or type, JSONObject.getString throws and the loop stops at that entry: entries
+        // already added stay, and later ones are dropped. The adapter is still notified below.
         try {
             JSONObject jObj;
 
@@ -475,10 +475,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuLoad
                 NavMenuEntry nmd = new NavMenuEntry();
                 nmd.setTitle(jObj.getString("title"));
                 nmd.setOptionType(jObj.getString("arttype"));
-                nmd.setIconURL(jObj.getString("icon_image"));
+                nmd.setIconURL(jObj.optString("icon_image"));
 
-                nmd.setArticleID(jObj.getString("articleid"));
-                nmd.setLinkURL(jObj.getString("linkurl"));
+                nmd.setArticleID(jObj.optString("articleid"));
+                nmd.setLinkURL(jObj.optString("linkurl"));
 
                 mAdapter.add(nmd);
             }

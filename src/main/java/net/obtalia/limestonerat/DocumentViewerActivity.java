@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.joanzapata.pdfview.PDFView;
 
@@ -144,6 +145,11 @@ public class DocumentViewerActivity extends BaseActivity {
         }
 
         protected void onPostExecute(Boolean retval) {
+            // A rotated or closed screen has gone with its dialog and views; its successor
+            // downloads again.
+            if (isDestroyed()) {
+                return;
+            }
             progressDialog.dismiss();
 
             // The document is displayed only when the whole download completed without an
@@ -151,12 +157,17 @@ public class DocumentViewerActivity extends BaseActivity {
             if(retval) {
                 displayDocument();
             }
+            else {
+                Toast.makeText(context, "Sorry - the document could not be downloaded", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
         protected Boolean doInBackground(String... string) {
             //start downloading the document
             boolean retval = false;
+            InputStream inputStream = null;
+            FileOutputStream fileOutputStream = null;
 
             try {
                 String webURL = string[0];
@@ -166,11 +177,11 @@ public class DocumentViewerActivity extends BaseActivity {
                 url.openConnection();
 
                 //this will be used in reading the data from the internet
-                InputStream inputStream = new BufferedInputStream(url.openStream(), 10240);
+                inputStream = new BufferedInputStream(url.openStream(), 10240);
 
                 //this will be used to write the downloaded data into the file we created
                 File file = cacheFile(context.getCacheDir(), articleItemID);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
 
                 //this will be used to store the downloaded data
                 byte data[] = new byte[1024];
@@ -202,6 +213,16 @@ public class DocumentViewerActivity extends BaseActivity {
             }
             catch (Exception ex) {
                 ex.printStackTrace();
+            }
+            finally {
+                // Both streams are closed on every path, a failed read or write included.
+                try {
+                    if (inputStream != null) inputStream.close();
+                    if (fileOutputStream != null) fileOutputStream.close();
+                }
+                catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
 
             return retval;

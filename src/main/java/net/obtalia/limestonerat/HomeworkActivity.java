@@ -214,11 +214,12 @@ public class HomeworkActivity extends BaseActivity implements P9RestClient.P9Res
                 }
             }
             // A missing key or bad date throws into the catch below. Rows added before the failure
-            // stay in the list and no message is shown.
+            // stay in the list and the failure message is shown.
             mAdapter.notifyDataSetChanged();
         }
         catch(Exception e) {
             e.printStackTrace();
+            restFailed(client);
         }
     }
 

@@ -200,7 +200,7 @@ public class LoginActivity extends AppCompatActivity implements P9RestClient.P9R
         // Is this a login response?
         if (mRestClient.getRestClientID().equals("login")) {
             // Only the first element is read. An empty array throws and lands in the catch, which
-            // hides the spinner without a message.
+            // reports it as a failed login.
             try {
                 // The response array should contain a single item
                 JSONObject loginToken = arr.getJSONObject(0);
@@ -246,7 +246,7 @@ public class LoginActivity extends AppCompatActivity implements P9RestClient.P9R
             } catch (Exception ee) {
                 FISLLog.write("Couldn't parse the login token");
                 ee.printStackTrace();
-                hideWaiting();
+                restFailed(client);
             }
         }
     }
@@ -278,8 +278,10 @@ public class LoginActivity extends AppCompatActivity implements P9RestClient.P9R
     // ... or failed
     @Override
     public void schoolSettingsFailed() {
-        // Only the spinner is hidden. The greeting layout stays shown and the entry fields stay
-        // hidden.
+        Toast.makeText(this, "Sorry, the school settings could not be downloaded", Toast.LENGTH_SHORT).show();
+        // The greeting gives way to the entry fields again, so the user can retry.
+        findViewById(R.id.login_message).setVisibility(View.GONE);
+        findViewById(R.id.login_entry).setVisibility(View.VISIBLE);
         hideWaiting();
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.BulletSpan;
 import android.view.View;
@@ -24,14 +25,19 @@ import com.joanzapata.pdfview.PDFView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import net.obtalia.limestonerat.ui.SquareImageView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -91,15 +97,21 @@ public class ArticleScreensTest extends AppTestSupport {
         tap(list, 11);
         Field field = ArticleActivity.class.getDeclaredField("mPlayer");
         field.setAccessible(true);
-        waitFor(() -> {
+        BooleanSupplier playing = () -> {
             try {
                 return field.get(article) != null && ((MediaPlayer) field.get(article)).isPlaying();
             } catch (IllegalAccessException ex) {
                 throw new AssertionError(ex);
             }
-        });
+        };
+        waitFor(playing);
+        // From here the player keeps to its states as a device's does.
+        shadowOf((MediaPlayer) field.get(article)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         tap(list, 11);
-        assertFalse(((MediaPlayer) field.get(article)).isPlaying());
+        assertFalse(playing.getAsBoolean());
+        // A third tap plays again.
+        tap(list, 11);
+        waitFor(playing);
     }
 
     @Test
@@ -205,8 +217,24 @@ public class ArticleScreensTest extends AppTestSupport {
                 context, "1001", "https://documents.portal.example/docs/missing.pdf", "D9"));
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor(() -> !progress.isShowing());
+        assertEquals("Sorry - the document could not be downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((PDFView) viewer.findViewById(R.id.pdfview)).getText().toString());
         assertFalse(new File(context.getCacheDir(), "D9.pdf").exists());
+    }
+
+    @Test
+    public void documentViewerClosedDuringTheDownloadIsLeftAlone() {
+        saveParentLogin();
+        PausedExecutorService downloads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(downloads);
+        ActivityController<DocumentViewerActivity> viewer = Robolectric.buildActivity(DocumentViewerActivity.class,
+                DocumentViewerActivity.newInstance(context, "1001", "https://documents.portal.example/docs/uniform.pdf", "D2"));
+        viewer.setup().destroy();
+
+        downloads.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(context.getCacheDir(), "D2.pdf").isFile());
+        assertEquals("", ((PDFView) viewer.get().findViewById(R.id.pdfview)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -120,6 +121,12 @@ public class StartAndLoginTest extends AppTestSupport {
 
         attempt(login, "jsmith", "wrong");
         waitFor(() -> "Incorrect username or password".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Accepted, but the school's settings fail: the entry fields come back for a retry.
+        attempt(login, "tgreen", "plum5");
+        waitFor(() -> "Sorry, the school settings could not be downloaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_entry).getVisibility());
+        assertEquals(View.GONE, login.findViewById(R.id.login_message).getVisibility());
 
         attempt(login, "jsmith", "apple7");
         waitFor(() -> login.isFinishing());

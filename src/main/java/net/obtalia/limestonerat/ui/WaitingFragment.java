@@ -17,8 +17,9 @@ public class WaitingFragment extends DialogFragment {
         setStyle(DialogFragment.STYLE_NO_TITLE, getTheme());
         dialog.setMessage("Loading...");
         // The dialog is not cancelable, so Back cannot dismiss it; whoever shows it must dismiss
-        // it.
+        // it. The fragment's own flag is the one it passes on to the dialog.
         dialog.setCancelable(false);
+        setCancelable(false);
 
         return dialog;
     }

@@ -243,8 +243,11 @@ public class ArticleGrabber implements P9RestClient.P9RestClientListener {
         try {
             File cacheFile = new File(mContext.getCacheDir(), mCacheFilename);
             FileWriter fw = new FileWriter(cacheFile);
-            fw.write(result.toString());
-            fw.close();
+            try {
+                fw.write(result.toString());
+            } finally {
+                fw.close();
+            }
         } catch (Exception ex) {
         }
     }
@@ -263,11 +266,14 @@ public class ArticleGrabber implements P9RestClient.P9RestClientListener {
             BufferedReader bfr = new BufferedReader(fr);
             String line;
             StringBuilder builder = new StringBuilder();
-            while ((line = bfr.readLine()) != null) {
-                builder.append(line + "\n");
+            try {
+                while ((line = bfr.readLine()) != null) {
+                    builder.append(line + "\n");
+                }
+            } finally {
+                bfr.close();
+                fr.close();
             }
-            bfr.close();
-            fr.close();
             return new JSONArray(builder.toString());
 
         }

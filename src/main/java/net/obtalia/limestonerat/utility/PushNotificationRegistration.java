@@ -48,6 +48,10 @@ public class PushNotificationRegistration implements P9RestClient.P9RestClientLi
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public void onComplete(@NonNull Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    restFailed(null);
+                    return;
+                }
                 String token = task.getResult().getToken();
                 tokenUtility.saveToken(token);
                 sendToken(schoolID, token);

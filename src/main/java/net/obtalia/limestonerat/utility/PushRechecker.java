@@ -44,6 +44,10 @@ public class PushRechecker {
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
             public void onComplete(@NonNull Task<InstanceIdResult> task) {
+                // A failed fetch has no result and saves nothing, so the next start checks again.
+                if (!task.isSuccessful()) {
+                    return;
+                }
 
                 String newToken = task.getResult().getToken();
 
