@@ -405,8 +405,8 @@ public class ArticleActivity
 	}
 
 	/**
-	 * Chooses a row layout by item type. 4 is an image, 7, 8 and 10 are link rows with different
-	 * icons, 5 is a quote, 9 is a bullet list and 6 is a box-out. Anything else is plain text
+	 * Chooses a row layout by item type: an image, link rows with different icons for hyperlinks,
+	 * PDF files and audio files, a quote, a bullet list or a box-out. Anything else is plain text
 	 * styled by type.
 	 */
 	public class ArticleItemArrayAdapter extends ArrayAdapter<ModelArticleItem> {
@@ -438,11 +438,11 @@ public class ArticleActivity
 			View rowView = null;
 
 			// Retrieve the article item at the indicated index
-			ModelArticleItem a = (ModelArticleItem)getItem(position);
+			ModelArticleItem a = getItem(position);
 			int aType = a.getItemType();
 
 			// Are we working with an image
-			if (aType == 4) {			
+			if (aType == ModelArticleItem.AIT_IMAGE) {			
 
 				// Load the layout for the cell
 				rowView = mInflator.inflate(R.layout.row_ait_image,null,true);
@@ -468,7 +468,7 @@ public class ArticleActivity
 				rowView.setBackgroundColor(Color.parseColor("#ffffff"));
 
 			}
-			else if (aType == 7) {			
+			else if (aType == ModelArticleItem.AIT_HYPERLINK) {			
 
 				// Load the layout for the cell
 				rowView = mInflator.inflate(R.layout.row_ait_link,null,true);
@@ -483,7 +483,7 @@ public class ArticleActivity
 				linkicon.setImageResource(R.drawable.linkiconandroid);
 
 			}
-			else if (aType == 8) {			
+			else if (aType == ModelArticleItem.AIT_PDFFILE) {			
 
 				// Load the layout for the cell
 				rowView = mInflator.inflate(R.layout.row_ait_link,null,true);
@@ -498,7 +498,7 @@ public class ArticleActivity
 				linkicon.setImageResource(R.drawable.linkdocandroid);
 
 			}
-			else if (aType == 10) {			
+			else if (aType == ModelArticleItem.AIT_AUDIOFILE) {			
 
 				// Load the layout for the cell
 				rowView = mInflator.inflate(R.layout.row_ait_link,null,true);
@@ -513,7 +513,7 @@ public class ArticleActivity
 				linkicon.setImageResource(R.drawable.linkaudioandroid);
 
 			}
-			else if (aType == 5) {			
+			else if (aType == ModelArticleItem.AIT_QUOTE) {			
 
 				// Load the layout for the cell
 				rowView = mInflator.inflate(R.layout.row_ait_quote,null,true);
@@ -524,7 +524,7 @@ public class ArticleActivity
 				rowView.setBackgroundColor(Color.parseColor("#ffffff"));
 
 			}
-			else if (aType == 9) {			
+			else if (aType == ModelArticleItem.AIT_BULLETLIST) {			
 
 				// Split the content into one bullet per line
 				String[] itemList = a.getContent().split("\n");
@@ -541,7 +541,7 @@ public class ArticleActivity
 				rowView.setBackgroundColor(Color.parseColor("#ffffff"));
 
 			}
-			else if (aType == 6) {			
+			else if (aType == ModelArticleItem.AIT_BOXOUT) {			
 
 				// Load the layout for the cell
 				rowView = mInflator.inflate(R.layout.row_ait_boxout,null,true);
@@ -567,15 +567,15 @@ public class ArticleActivity
 				switch(aType)
 				{
 
-				// Only 1 and 2 get heading styles here. Every other remaining type falls through
-				// to paragraph style.
-				case 1:						
+				// Only headings and subheadings get heading styles here. Every other remaining type
+				// falls through to paragraph style.
+				case ModelArticleItem.AIT_HEADING:						
 				{
 					// Header
 					tv.setTextAppearance(mContext, R.style.AiHeadingText);
 					break;
 				}
-				case 2:
+				case ModelArticleItem.AIT_SUBHEADING:
 				{
 					// Sub-header
 					tv.setTextAppearance(mContext, R.style.AiSubheadingText);
