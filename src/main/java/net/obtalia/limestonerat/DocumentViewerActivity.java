@@ -173,7 +173,7 @@ public class DocumentViewerActivity extends BaseActivity {
                 String webURL = string[0];
                 String articleItemID = string[1];
 
-                URL url = new URL(string[0]);
+                URL url = new URL(webURL);
                 url.openConnection();
 
                 //this will be used in reading the data from the internet

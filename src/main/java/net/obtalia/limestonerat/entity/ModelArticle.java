@@ -156,7 +156,6 @@ public class ModelArticle {
      * failing key keep their new values.
      */
     public boolean parseFromJSON(JSONObject obj) {
-        ModelArticle news = new ModelArticle();
         try {
             setBannerImageURL( obj.getString("banner_image"));
             setPanelImageURL(obj.getString("panel_image"));

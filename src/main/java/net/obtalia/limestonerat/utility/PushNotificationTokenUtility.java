@@ -25,7 +25,7 @@ public class PushNotificationTokenUtility {
     public PushNotificationTokenUtility(Context context) {
         mContext = context;
 
-        SharedPreferences prefs = mContext.getSharedPreferences(TOKEN_PREF_NAME, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(TOKEN_PREF_NAME, Context.MODE_PRIVATE);
         // With nothing stored, the token reads as "" and the version as 0. PushRechecker treats
         // version 0 as not yet checked.
         registrationToken = prefs.getString(TOKEN_REG_ID, "");
@@ -50,7 +50,7 @@ public class PushNotificationTokenUtility {
     }
 
     public void saveToken() {
-        SharedPreferences prefs = mContext.getSharedPreferences(TOKEN_PREF_NAME, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(TOKEN_PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
 
         edit.putString(TOKEN_REG_ID, registrationToken);
