@@ -250,8 +250,8 @@ public class ArticleActivity
 
 			// A new task is created for each play request, because an AsyncTask can only be
 			// executed once.
-			LRAudioPlayer mAudioPlayer = new LRAudioPlayer();
-			mAudioPlayer.execute(mp3URL);
+			LRAudioPlayer audioPlayer = new LRAudioPlayer();
+			audioPlayer.execute(mp3URL);
 
 		}
 		catch (Exception e) {
@@ -369,16 +369,16 @@ public class ArticleActivity
 		mAdapter.notifyDataSetChanged();
 
 		// Header image
-		String mHeaderImageURL = mArticle.getBannerImageURL();
+		String headerImageURL = mArticle.getBannerImageURL();
 		// A blank banner URL leaves the header image view unchanged.
-		if (!mHeaderImageURL.isEmpty()) {
+		if (!headerImageURL.isEmpty()) {
 
-			ImageLoader mImageLoader = ImageLoader.getInstance();
-			String mImageLoadURL =
-					"https://content.example/" + mHeaderImageURL;
+			ImageLoader imageLoader = ImageLoader.getInstance();
+			String imageLoadURL =
+					"https://content.example/" + headerImageURL;
 
 			// Display the image
-			mImageLoader.displayImage(mImageLoadURL, mHeaderImageView);
+			imageLoader.displayImage(imageLoadURL, mHeaderImageView);
 
 		}
 

@@ -157,16 +157,16 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuLoad
 
     @Override
     public void onBackPressed() {
-        boolean AGGRESSIVE_BACK_BUTTON = false;
+        boolean aggressiveBackButton = false;
 
         SharedPreferences appPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        AGGRESSIVE_BACK_BUTTON = appPrefs.getBoolean("boolBackButtonExits", false);
+        aggressiveBackButton = appPrefs.getBoolean("boolBackButtonExits", false);
 
         // At the task root, back does not leave the app unless the "boolBackButtonExits"
         // preference is true. Instead it toggles the drawer.
         if (isTaskRoot() == true) {
-            if (AGGRESSIVE_BACK_BUTTON == false) {
+            if (aggressiveBackButton == false) {
                 if (mDrawerLayout.isDrawerOpen(Gravity.LEFT) == true) {
                     mDrawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
@@ -253,10 +253,10 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuLoad
      * "NavBarColour" setting, and an empty value gives black.
      */
     protected void updateNav() {
-        MenuLoader mlTest = new MenuLoader(this);
+        MenuLoader menuLoader = new MenuLoader(this);
 
-        mlTest.setMenuLoaderListener(this);
-        mlTest.loadMenu(mSchoolID);
+        menuLoader.setMenuLoaderListener(this);
+        menuLoader.loadMenu(mSchoolID);
 
 
         DataSetting dsData = new DataSetting(this);
@@ -424,43 +424,43 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuLoad
         // The list is rebuilt from scratch on each load. Fixed entries come first, in this order,
         // and the "@header" placeholder must stay at index 0 because NavListAdapter draws position
         // 0 as the banner.
-        NavMenuEntry m_dummy = new NavMenuEntry();
-        m_dummy.setTitle("Header");
-        m_dummy.setArticleID("00000000-0000-0000-0000-000000000003");
-        m_dummy.setOptionType("@header");
-        mAdapter.add(m_dummy);
+        NavMenuEntry fixedEntry = new NavMenuEntry();
+        fixedEntry.setTitle("Header");
+        fixedEntry.setArticleID("00000000-0000-0000-0000-000000000003");
+        fixedEntry.setOptionType("@header");
+        mAdapter.add(fixedEntry);
 
-        m_dummy = new NavMenuEntry();
-        m_dummy.setTitle("Home");
-        m_dummy.setArticleID("00000000-0000-0000-0000-000000000003");
-        m_dummy.setOptionType("@home");
-        mAdapter.add(m_dummy);
+        fixedEntry = new NavMenuEntry();
+        fixedEntry.setTitle("Home");
+        fixedEntry.setArticleID("00000000-0000-0000-0000-000000000003");
+        fixedEntry.setOptionType("@home");
+        mAdapter.add(fixedEntry);
 
-        m_dummy = new NavMenuEntry();
-        m_dummy.setTitle("Messages");
-        m_dummy.setArticleID("");
-        m_dummy.setOptionType("@messages");
-        mAdapter.add(m_dummy);
+        fixedEntry = new NavMenuEntry();
+        fixedEntry.setTitle("Messages");
+        fixedEntry.setArticleID("");
+        fixedEntry.setOptionType("@messages");
+        mAdapter.add(fixedEntry);
 
-        m_dummy = new NavMenuEntry();
-        m_dummy.setTitle("Calendar");
-        m_dummy.setArticleID("");
-        m_dummy.setOptionType("@calendar");
-        mAdapter.add(m_dummy);
+        fixedEntry = new NavMenuEntry();
+        fixedEntry.setTitle("Calendar");
+        fixedEntry.setArticleID("");
+        fixedEntry.setOptionType("@calendar");
+        mAdapter.add(fixedEntry);
 
-        m_dummy = new NavMenuEntry();
-        m_dummy.setTitle("Newsletters");
-        m_dummy.setArticleID("");
-        m_dummy.setOptionType("@newsletters");
-        mAdapter.add(m_dummy);
+        fixedEntry = new NavMenuEntry();
+        fixedEntry.setTitle("Newsletters");
+        fixedEntry.setArticleID("");
+        fixedEntry.setOptionType("@newsletters");
+        mAdapter.add(fixedEntry);
 
         // Homework is listed only for logins holding role 3 or role 2.
         if (login.hasRole(3) == true || login.hasRole(2) == true) {
-            m_dummy = new NavMenuEntry();
-            m_dummy.setTitle("Homework");
-            m_dummy.setArticleID("");
-            m_dummy.setOptionType("@homework");
-            mAdapter.add(m_dummy);
+            fixedEntry = new NavMenuEntry();
+            fixedEntry.setTitle("Homework");
+            fixedEntry.setArticleID("");
+            fixedEntry.setOptionType("@homework");
+            mAdapter.add(fixedEntry);
         }
 
         // An entry may leave out the icon, article or link that its type does not use. Without a
@@ -546,8 +546,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuLoad
         private ImageLoader mImageLoader;
 
 
-        public NavListAdapter(Activity context, ArrayList<NavMenuEntry> webArticles) {
-            super(context, R.layout.row_navmenu, webArticles);
+        public NavListAdapter(Activity context, ArrayList<NavMenuEntry> entries) {
+            super(context, R.layout.row_navmenu, entries);
             this.context = context;
             mImageLoader = ImageLoader.getInstance();
         }
@@ -565,15 +565,15 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuLoad
             if (position == 0) {
                 view = inflater.inflate(R.layout.row_navmenuheader, null, true);
 
-                Drawable sad = ImageHelper.getCachedSchoolAsset(context, mSchoolID, "mobilebanner.png");
+                Drawable banner = ImageHelper.getCachedSchoolAsset(context, mSchoolID, "mobilebanner.png");
 
                 ImageView ivHeader = (ImageView) view.findViewById(R.id.header_image);
-                ivHeader.setImageDrawable(sad);
+                ivHeader.setImageDrawable(banner);
             } else {
                 view = inflater.inflate(R.layout.row_navmenu, null, true);
 
                 TextView txtTitle = (TextView) view.findViewById(R.id.navmenu_row_title);
-                ImageView m_SchoolIcon = (ImageView) view.findViewById(R.id.menu_icon);
+                ImageView menuIcon = (ImageView) view.findViewById(R.id.menu_icon);
 
                 NavMenuEntry nmd = getItem(position);
 
@@ -585,19 +585,19 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuLoad
                 if (nmd.getOptionType().startsWith("@") == true) {
                     switch (nmd.getOptionType()) {
                         case "@home":
-                            m_SchoolIcon.setImageResource(R.drawable.nav_home);
+                            menuIcon.setImageResource(R.drawable.nav_home);
                             break;
                         case "@messages":
-                            m_SchoolIcon.setImageResource(R.drawable.nav_notifications);
+                            menuIcon.setImageResource(R.drawable.nav_notifications);
                             break;
                         case "@homework":
-                            m_SchoolIcon.setImageResource(R.drawable.nav_homework);
+                            menuIcon.setImageResource(R.drawable.nav_homework);
                             break;
                         case "@calendar":
-                            m_SchoolIcon.setImageResource(R.drawable.nav_calendar);
+                            menuIcon.setImageResource(R.drawable.nav_calendar);
                             break;
                         case "@newsletters":
-                            m_SchoolIcon.setImageResource(R.drawable.nav_newsletter);
+                            menuIcon.setImageResource(R.drawable.nav_newsletter);
                             break;
                     }
                 } else {
@@ -608,13 +608,13 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuLoad
                     if (strImageLoc.equals("") == false) {
                         // ImageLoader loads into the view after this call returns. It must already
                         // be initialised when the first row is drawn.
-                        mImageLoader.displayImage("https://assets.example/" + strImageLoc, m_SchoolIcon);
+                        mImageLoader.displayImage("https://assets.example/" + strImageLoc, menuIcon);
                         assetLoaded = true;
                     }
 
                     if (assetLoaded == false) {
-                        Drawable sad = ImageHelper.getCachedSchoolAsset(context, mSchoolID, "mobileheadersmall.jpg");
-                        m_SchoolIcon.setImageDrawable(sad);
+                        Drawable smallHeader = ImageHelper.getCachedSchoolAsset(context, mSchoolID, "mobileheadersmall.jpg");
+                        menuIcon.setImageDrawable(smallHeader);
                     }
 
                 }
@@ -671,8 +671,8 @@ public abstract class BaseActivity extends AppCompatActivity implements MenuLoad
             txtRow.setText(ml.getSchoolName());
 
             ImageView ivHeader = (ImageView) view.findViewById(R.id.schoolselection_image);
-            Drawable sad = ImageHelper.getCachedSchoolAsset(context, ml.getSchoolID(), "mobilebanner.png");
-            ivHeader.setImageDrawable(sad);
+            Drawable banner = ImageHelper.getCachedSchoolAsset(context, ml.getSchoolID(), "mobilebanner.png");
+            ivHeader.setImageDrawable(banner);
 
             return view;
         }

@@ -56,11 +56,11 @@ public class CalendarActivity extends BaseActivity implements ArticleGrabber.Art
      * The school id travels as an Intent extra under ARG_SCHOOL_ID and is read back in onCreate.
      */
     public static Intent newInstance(Context context, String schoolID) {
-        Intent frag = new Intent(context, CalendarActivity.class);
+        Intent intent = new Intent(context, CalendarActivity.class);
         Bundle b = new Bundle();
         b.putString(ARG_SCHOOL_ID, schoolID);
-        frag.putExtras(b);
-        return (frag);
+        intent.putExtras(b);
+        return (intent);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class DemoActivity extends AppCompatActivity {
      * Static method to create a new instance of the activity
      */
     public static Intent newInstance(Context context) {
-        Intent frag = new Intent(context,DemoActivity.class);
+        Intent intent = new Intent(context,DemoActivity.class);
         //no other parameters
-        return frag;
+        return intent;
     }
 
     @Override

@@ -42,13 +42,13 @@ public class DocumentListActivity extends BaseActivity implements ArticleGrabber
      */
     public static Intent newInstance(Context context, String schoolID, String articleID) {
         // The school and article ids travel as extras and are read back in onCreate.
-        Intent frag = new Intent(context,DocumentListActivity.class);
+        Intent intent = new Intent(context,DocumentListActivity.class);
 
         Bundle b = new Bundle();
         b.putString(ARG_SCHOOL_ID, schoolID);
         b.putString(ARG_ARTICLE_ID, articleID);
-        frag.putExtras(b);
-        return frag;
+        intent.putExtras(b);
+        return intent;
     }
 
     @Override

@@ -39,14 +39,14 @@ public class DocumentViewerActivity extends BaseActivity {
      * Static method to create a new instance of the document viewer activity
      */
     public static Intent newInstance(Context context, String schoolID, String documentUrl, String articleItemID) {
-        Intent frag = new Intent(context,DocumentViewerActivity.class);
+        Intent intent = new Intent(context,DocumentViewerActivity.class);
 
         Bundle b = new Bundle();
         b.putString(ARG_SCHOOL_ID, schoolID);
         b.putString(ARG_DOCUMENT_URL, documentUrl);
         b.putString(ARG_ARTICLE_ITEM_ID, articleItemID);
-        frag.putExtras(b);
-        return frag;
+        intent.putExtras(b);
+        return intent;
     }
 
     @Override
