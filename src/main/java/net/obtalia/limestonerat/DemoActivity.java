@@ -78,8 +78,8 @@ public class DemoActivity extends AppCompatActivity {
         @Override
         public boolean isViewFromObject(View view, Object o) {
             // instantiateItem returns the page view itself as the key, so identity comparison is
-            // enough. The cast expects cell_demoitem's root to be a LinearLayout.
-            return view == ((LinearLayout) o);
+            // enough.
+            return view == o;
         }
 
         @Override
@@ -97,13 +97,13 @@ public class DemoActivity extends AppCompatActivity {
             imageView.setImageDrawable(getResources().getDrawable(imageId));
 
             //add to the viewpager
-            ((ViewPager) container).addView(itemView, 0);
+            container.addView(itemView, 0);
             return itemView;
         }
 
         @Override
         public void destroyItem(ViewGroup view, int position, Object object) {
-            ((ViewPager) view).removeView((LinearLayout) object);
+            view.removeView((LinearLayout) object);
         }
     }
 }
