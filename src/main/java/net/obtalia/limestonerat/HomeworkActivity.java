@@ -173,8 +173,6 @@ public class HomeworkActivity extends BaseActivity implements P9RestClient.P9Res
     @Override
     public void restComplete(P9RestClient client, JSONArray arr, int responseCode) {
         try {
-            // An empty list to hold the students
-            ArrayList<Object> dataList = new ArrayList<Object>();
             // Clearing first means a repeated download replaces the rows instead of adding to
             // them.
             mAdapter.clear();
